@@ -36,7 +36,7 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
 	/**
 	 * Extra key holding the song id used to initialise the player.
 	 */
-	private static String SONG_ID = "SONG_ID";
+	public static String SONG_ID = "SONG_ID";
 	private static final String TIME_FORMAT = "mm:ss";
 
 	private TextView artistText;
@@ -315,9 +315,9 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
 	@Override
 	public void onStateChanged(boolean isPause) {
 		if (isPause) {
-			play.setBackgroundResource(R.drawable.pause_button_bg);
-		} else {
 			play.setBackgroundResource(R.drawable.play_button_bg);
+		} else {
+			play.setBackgroundResource(R.drawable.pause_button_bg);
 		}
 	}
 }
