@@ -4,16 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -24,8 +19,6 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 import mod.stalker.mcpe.minecraft.activities.MainActivity;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app under Robolectric, the host: creates MainActivity, starts each activity that the
@@ -45,7 +38,7 @@ public class Launcher {
 	public void run() throws Exception {
 		// The host's media part: every data source is a one-second track.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		show(Robolectric.buildActivity(MainActivity.class).setup().get());
+		show(Host.start(MainActivity.class, null));
 		// The splash hands over to navigation from a timer thread; wait for it as a device would.
 		for (int i = 0; i < 50 && !startNext(); i++) {
 			Thread.sleep(100);
@@ -65,16 +58,15 @@ public class Launcher {
 				if (!stack.peek().getFragmentManager().popBackStackImmediate()) {
 					stack.peek().onBackPressed();
 				}
-			} else if (!tap(stack.peek().getWindow().getDecorView(), label)) {
+			} else if (Host.find(stack.peek().getWindow().getDecorView(), label) != null) {
+				Host.tap(stack.peek(), label);
+			} else {
 				System.out.println("   (no view shows " + label + ")");
 			}
 			// Lets background work (a feed download) finish and report on the main thread.
 			for (int i = 0; i < 20; i++) {
 				Thread.sleep(100);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-			while (!stack.isEmpty() && stack.peek().isFinishing()) {
-				stack.pop();
+				Host.idle();
 			}
 			if (!startNext() && !stack.isEmpty()) {
 				print(stack.peek());
@@ -84,25 +76,23 @@ public class Launcher {
 
 	/** Starts the activity that the app asked for last, if any; other intents are only printed. */
 	private boolean startNext() throws Exception {
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		if (intent == null) {
-			return false;
-		}
+		Intent intent = Host.nextIntent();
 		while (!stack.isEmpty() && stack.peek().isFinishing()) {
 			stack.pop();
+		}
+		if (intent == null) {
+			return false;
 		}
 		if (intent.getComponent() == null) {
 			System.out.println("== the app opens " + intent);
 			return false;
 		}
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		show(Robolectric.buildActivity(type, intent).setup().get());
+		show(Host.start(type, intent));
 		return true;
 	}
 
 	private void show(Activity activity) throws Exception {
-		shadowOf(Looper.getMainLooper()).idle();
 		stack.push(activity);
 		print(activity);
 	}
@@ -110,7 +100,9 @@ public class Launcher {
 	private void print(Activity activity) throws Exception {
 		View root = activity.getWindow().getDecorView();
 		System.out.println("== " + activity.getClass().getSimpleName() + ": " + activity.getTitle());
-		printTexts(root);
+		for (String text : Host.texts(root)) {
+			System.out.println("   " + text);
+		}
 		File dir = new File("target/screens");
 		if (dir.mkdirs() || shots == 0) {
 			for (File old : dir.listFiles()) {
@@ -124,41 +116,5 @@ public class Launcher {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("   screenshot " + file);
-	}
-
-	private void printTexts(View view) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			System.out.println("   " + ((TextView) view).getText());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				printTexts(((ViewGroup) view).getChildAt(i));
-			}
-		}
-	}
-
-	/** Clicks the first visible view that shows the label, or its clickable parent. */
-	private boolean tap(View view, String label) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return false;
-		}
-		if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-			for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-				if (v.hasOnClickListeners()) {
-					return v.performClick();
-				}
-			}
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				if (tap(((ViewGroup) view).getChildAt(i), label)) {
-					return true;
-				}
-			}
-		}
-		return false;
 	}
 }
