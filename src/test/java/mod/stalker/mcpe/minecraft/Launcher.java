@@ -104,7 +104,8 @@ public class Launcher {
 			System.out.println("   " + text);
 		}
 		File dir = new File("target/screens");
-		if (dir.mkdirs() || shots == 0) {
+		dir.mkdirs();
+		if (shots == 0) {
 			for (File old : dir.listFiles()) {
 				old.delete();
 			}

@@ -25,6 +25,7 @@ import mod.stalker.mcpe.minecraft.db.tables.screens.Navigation;
 import mod.stalker.mcpe.minecraft.utils.JSONtoDB;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +61,7 @@ public class NavigationTest {
 		Intent intent = Host.nextIntent();
 		assertEquals(ScreenActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("rss", intent.getStringExtra("id_screen"));
-		assertTrue(!activity.isFinishing());
+		assertFalse(activity.isFinishing());
 
 		// Every three minutes a video ad is asked for; it fails here, so the interstitial shows.
 		shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.MINUTES);
