@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import mod.stalker.mcpe.minecraft.R;
@@ -183,14 +183,12 @@ public class ScreenActivity extends Activity implements FragmentListener {
 					}
 					break;
 				case VIDEO:
-					List<Video> videos = new ArrayList<>();
-					if (screen != null) {
-						videos = helper.getVideoDao().getAllVideos();
-					} else if (helper.getVideoDao().getVideo(tabItem.getValue()) != null) {
-						videos.add(helper.getVideoDao().getVideo(tabItem.getValue()));
-					}
+					List<Video> videos = screen != null ? helper.getVideoDao().getAllVideos()
+							: Collections.singletonList(helper.getVideoDao().getVideo(tabItem.getValue()));
 					for (Video video : videos) {
-						addVideo(video);
+						if (video != null) {
+							addVideo(video);
+						}
 					}
 					break;
 				case RSS:
