@@ -28,6 +28,7 @@ import mod.stalker.mcpe.minecraft.db.tables.elements.TabItem;
 import mod.stalker.mcpe.minecraft.db.tables.items.Image;
 import mod.stalker.mcpe.minecraft.db.tables.items.Sound;
 import mod.stalker.mcpe.minecraft.db.tables.items.Video;
+import mod.stalker.mcpe.minecraft.db.tables.options.TextOptions;
 import mod.stalker.mcpe.minecraft.db.tables.screens.Screen;
 import mod.stalker.mcpe.minecraft.interfaces.FragmentListener;
 import mod.stalker.mcpe.minecraft.interfaces.IAsyncTask;
@@ -65,9 +66,9 @@ public class ScreenActivity extends Activity implements FragmentListener {
 			if (!TextUtils.isEmpty(text)) {
 				description.setVisibility(View.VISIBLE);
 				description.setText(text);
-				if (screen.getTextDescription() != null) {
-					StyleUtils.styleText(description, screen.getTextDescription().getColor(),
-							screen.getTextDescription().getSize(), screen.getTextDescription().getFont());
+				TextOptions options = screen.getTextDescription();
+				if (options != null) {
+					StyleUtils.styleText(description, options.getColor(), options.getSize(), options.getFont());
 				}
 				StyleUtils.setBackground(description, screen.getTypeBgDescription(), screen.getValueBgDescription());
 			}
