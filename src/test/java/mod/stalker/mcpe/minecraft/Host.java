@@ -81,13 +81,19 @@ final class Host {
 		return null;
 	}
 
+	/** The view that shows the text, or its nearest parent that takes clicks; null when none does. */
+	static View clickable(Activity activity, String text) {
+		View view = find(activity.getWindow().getDecorView(), text);
+		while (view != null && !view.hasOnClickListeners()) {
+			view = view.getParent() instanceof View ? (View) view.getParent() : null;
+		}
+		return view;
+	}
+
 	/** Clicks the view that shows the text, or its nearest clickable parent. */
 	static void tap(Activity activity, String text) {
-		View view = find(activity.getWindow().getDecorView(), text);
-		assertNotNull("no view shows " + text, view);
-		while (!view.hasOnClickListeners()) {
-			view = (View) view.getParent();
-		}
+		View view = clickable(activity, text);
+		assertNotNull("no view that takes clicks shows " + text, view);
 		assertTrue(view.performClick());
 		idle();
 	}

@@ -58,10 +58,12 @@ public class Launcher {
 				if (!stack.peek().getFragmentManager().popBackStackImmediate()) {
 					stack.peek().onBackPressed();
 				}
-			} else if (Host.find(stack.peek().getWindow().getDecorView(), label) != null) {
-				Host.tap(stack.peek(), label);
-			} else {
+			} else if (Host.find(stack.peek().getWindow().getDecorView(), label) == null) {
 				System.out.println("   (no view shows " + label + ")");
+			} else if (Host.clickable(stack.peek(), label) == null) {
+				System.out.println("   (the tap on " + label + " did nothing: no view there takes clicks)");
+			} else {
+				Host.tap(stack.peek(), label);
 			}
 			// Lets background work (a feed download) finish and report on the main thread.
 			for (int i = 0; i < 20; i++) {
