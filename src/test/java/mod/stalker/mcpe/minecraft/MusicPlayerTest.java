@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -150,6 +151,18 @@ public class MusicPlayerTest {
 		assertEquals(MusicPlayer.NO_REPEATE, player.getRepeateMode());
 		assertEquals(R.drawable.repeate_off, button(R.id.repeat));
 		assertFalse(player.isLooping());
+	}
+
+	@Test
+	public void destroyedScreenStopsPollingThePlayer() {
+		click(R.id.next);
+		click(R.id.play);
+		ActivityController<MediaPlayerActivity> screen = Robolectric.buildActivity(MediaPlayerActivity.class).setup();
+		SeekBar seekBar = (SeekBar) screen.get().findViewById(R.id.seekBar);
+		screen.destroy();
+		player.seekTo(1000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		assertEquals(0, seekBar.getProgress());
 	}
 
 	private static void press(String action) throws Exception {

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
@@ -73,13 +74,19 @@ public class NavigationTest {
 		Navigation navigation = HelperFactory.getHelper().getNavigationDao().getAllNavigations().get(0);
 		navigation.setType("list");
 		HelperFactory.getHelper().getNavigationDao().update(navigation);
-		NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-		assertEquals(8, rows(activity).getChildCount());
+		ActivityController<NavigationActivity> list = Robolectric.buildActivity(NavigationActivity.class).setup();
+		assertEquals(8, rows(list.get()).getChildCount());
+		list.destroy();
 
 		navigation.setEnabled(false);
 		HelperFactory.getHelper().getNavigationDao().update(navigation);
-		activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-		assertTrue(activity.isFinishing());
+		ActivityController<NavigationActivity> disabled = Robolectric.buildActivity(NavigationActivity.class).setup();
+		assertTrue(disabled.get().isFinishing());
 		assertEquals("page", Host.next(ScreenActivity.class).getIntent().getStringExtra("id_screen"));
+
+		// Destroyed navigation screens show no more ads.
+		disabled.destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.MINUTES);
+		assertEquals(0, ShadowLog.getLogsForTag("Interstitial").size());
 	}
 }

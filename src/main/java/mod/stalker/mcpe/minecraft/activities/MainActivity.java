@@ -90,13 +90,14 @@ public class MainActivity extends Activity {
 		// delay.
 		if (id > 0) {
 			((ImageView) findViewById(R.id.splash)).setImageResource(id);
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			// The timer task runs off the UI thread after 3000 ms and starts navigation from
-			// there.
+			// there; cancelling the timer then ends its thread.
 			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
 					openNavigationActivity();
+					timer.cancel();
 				}
 			}, SPLASH_TIMEOUT);
 		} else {

@@ -169,7 +169,7 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
 
 	/**
 	 * Polls the position once a second and moves the seek bar in whole seconds, except while the
-	 * user is dragging. The loop reposts itself while the player is not null.
+	 * user is dragging. The loop reposts itself until the activity is destroyed.
 	 */
 	private void startListener() {
 		time.setText(sdf.format(new Date(0)) + " / " + duration);
@@ -187,6 +187,12 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
 		});
 
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override

@@ -50,6 +50,7 @@ public class NavigationActivity extends Activity implements NavigationListener, 
 		if (bannerView != null) {
 			bannerView.destroy();
 		}
+		mHandler.removeCallbacks(mRunnable);
 	}
 
 	@Override
@@ -111,7 +112,7 @@ public class NavigationActivity extends Activity implements NavigationListener, 
 
 
 		// Schedules a video ad every three minutes; the runnable stops reposting once stop is set
-		// in onPause.
+		// in onPause, and is removed in onDestroy.
 		mHandler = new Handler();
 		mRunnable = new Runnable() {
 			@Override

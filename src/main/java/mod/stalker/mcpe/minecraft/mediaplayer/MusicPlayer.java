@@ -223,6 +223,9 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
     private void loadTrack() throws IOException {
         // Sound values are asset paths; openFd needs uncompressed assets.
         AssetFileDescriptor afd = context.getAssets().openFd(sounds.get(currentSound).getValue());
+        if (mmr != null) {
+            mmr.release();
+        }
         mmr = new MediaMetadataRetriever();
         mmr.setDataSource(afd.getFileDescriptor(),
                 afd.getStartOffset(), afd.getLength());
@@ -233,6 +236,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         reset();
         setDataSource(afd.getFileDescriptor(),
                 afd.getStartOffset(), afd.getLength());
+        afd.close();
         prepare();
         // Builds the name before start(), because the notification text is read from it.
         setName();
@@ -270,6 +274,9 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
             getSound(soundId);
         }
         AssetFileDescriptor afd = context.getAssets().openFd(sounds.get(currentSound).getValue());
+        if (mmr != null) {
+            mmr.release();
+        }
         mmr = new MediaMetadataRetriever();
         mmr.setDataSource(afd.getFileDescriptor(),
                 afd.getStartOffset(), afd.getLength());
@@ -291,6 +298,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
 
         setDataSource(afd.getFileDescriptor(),
                 afd.getStartOffset(), afd.getLength());
+        afd.close();
         prepare();
         // Full volume on both channels.
         setVolume(1, 1);
