@@ -125,15 +125,14 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
 		findViewById(R.id.next).setOnClickListener(this);
 		findViewById(R.id.back).setOnClickListener(this);
 
-		// repeat modes: 0 - off, 1 - single track, 2 - all tracks
 		switch (musicPlayer.getRepeateMode()) {
-			case 0:
+			case MusicPlayer.NO_REPEATE:
 				repeate.setBackgroundResource(R.drawable.repeate_off);
 				break;
-			case 1:
+			case MusicPlayer.SINGLE_TRACK_REPEATE:
 				repeate.setBackgroundResource(R.drawable.repeate_single_bg);
 				break;
-			case 2:
+			case MusicPlayer.REPEATE_ALL:
 				repeate.setBackgroundResource(R.drawable.repeate_bg);
 				break;
 		}
@@ -224,16 +223,16 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
 			case R.id.repeat:
 				// The button cycles off → all tracks → single track → off.
 				switch (musicPlayer.getRepeateMode()) {
-					case 0:
-						musicPlayer.setRepeateMode(2);
+					case MusicPlayer.NO_REPEATE:
+						musicPlayer.setRepeateMode(MusicPlayer.REPEATE_ALL);
 						repeate.setBackgroundResource(R.drawable.repeate_bg);
 						break;
-					case 1:
-						musicPlayer.setRepeateMode(0);
+					case MusicPlayer.SINGLE_TRACK_REPEATE:
+						musicPlayer.setRepeateMode(MusicPlayer.NO_REPEATE);
 						repeate.setBackgroundResource(R.drawable.repeate_off);
 						break;
-					case 2:
-						musicPlayer.setRepeateMode(1);
+					case MusicPlayer.REPEATE_ALL:
+						musicPlayer.setRepeateMode(MusicPlayer.SINGLE_TRACK_REPEATE);
 						repeate.setBackgroundResource(R.drawable.repeate_single_bg);
 						break;
 				}
