@@ -213,7 +213,7 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
 				musicPlayer.back();
 				break;
 			case R.id.shuffle:
-				musicPlayer.enableShuffleRepeate(!musicPlayer.isShuffleEnabled());
+				musicPlayer.enableShuffle(!musicPlayer.isShuffleEnabled());
 				if (musicPlayer.isShuffleEnabled()) {
 					shuffle.setBackgroundResource(R.drawable.shuffle_on_bg);
 				} else {

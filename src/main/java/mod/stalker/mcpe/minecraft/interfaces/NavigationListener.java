@@ -1,14 +1,14 @@
 package mod.stalker.mcpe.minecraft.interfaces;
 
 /**
- * Interface for changing fragments.
+ * Interface for opening screens from the navigation.
  */
 public interface NavigationListener {
 
 
     /**
-     * Opens the screen of the given type; withBack says whether the change can be navigated back
-     * from.
+     * Opens the screen with the given id; isDefault says whether it is the default page that
+     * replaces the navigation.
      */
-    void openScreen(String type, boolean withBack);
+    void openScreen(String id, boolean isDefault);
 }

@@ -206,7 +206,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
      * Sets currentSound to the first sound whose id matches; when nothing matches the index is
      * left unchanged.
      */
-    private void getSound(String id) {
+    private void selectSound(String id) {
         for (int i = 0; i < sounds.size(); i++) {
             if (sounds.get(i).getSoundId().equals(id)) {
                 currentSound = i;
@@ -271,7 +271,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
     public void init(String soundId) throws IOException {
         // An empty id keeps the current index, which is 0 for a new player.
         if (!TextUtils.isEmpty(soundId)) {
-            getSound(soundId);
+            selectSound(soundId);
         }
         AssetFileDescriptor afd = context.getAssets().openFd(sounds.get(currentSound).getValue());
         if (mmr != null) {
@@ -342,8 +342,8 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         }
     }
 
-    public void enableShuffleRepeate(boolean param) {
-        shuffleEnabled = param;
+    public void enableShuffle(boolean enabled) {
+        shuffleEnabled = enabled;
     }
 
     public boolean isShuffleEnabled() {

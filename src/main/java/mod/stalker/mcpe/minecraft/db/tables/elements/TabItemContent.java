@@ -21,11 +21,8 @@ public class TabItemContent extends Content {
     public TabItemContent() {
 
     }
-    /**
-     * The parameter named screen is the owning TabItem.
-     */
-    public TabItemContent(TabItem screen,String type, String value,String font, String color, int size,String style){
+    public TabItemContent(TabItem item,String type, String value,String font, String color, int size,String style){
         super(type,value,font,color,size,style);
-        this.tabItem = screen;
+        this.tabItem = item;
     }
 }
