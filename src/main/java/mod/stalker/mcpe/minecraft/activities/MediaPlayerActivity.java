@@ -177,8 +177,7 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
 			public void run() {
 				if (musicPlayer != null) {
 					if (!startedTracking) {
-						int mCurrentPosition = musicPlayer.getCurrentPosition();
-						seekBar.setProgress(mCurrentPosition / 1000);
+						seekBar.setProgress(musicPlayer.getCurrentPosition() / 1000);
 					}
 					mHandler.postDelayed(this, 1000);
 				}
@@ -260,10 +259,10 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		if (musicPlayer.isPlaying()) {
 			musicPlayer.pause();
-			musicPlayer.seekTo((seekBar.getProgress() * 1000));
+			musicPlayer.seekTo(seekBar.getProgress() * 1000);
 			musicPlayer.start();
 		} else {
-			musicPlayer.seekTo((seekBar.getProgress() * 1000));
+			musicPlayer.seekTo(seekBar.getProgress() * 1000);
 		}
 		startedTracking = false;
 	}
@@ -289,7 +288,7 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
 			byte[] artBytes = mmr.getEmbeddedPicture();
 			// Embedded art is cropped to fill; the default disk image is fitted whole.
 			if (artBytes != null) {
-				InputStream is = new ByteArrayInputStream(mmr.getEmbeddedPicture());
+				InputStream is = new ByteArrayInputStream(artBytes);
 				Bitmap bm = BitmapFactory.decodeStream(is);
 				imageView.setImageBitmap(bm);
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -308,7 +307,7 @@ public class MediaPlayerActivity extends Activity implements View.OnClickListene
 			play.setBackgroundResource(R.drawable.play_button_bg);
 		}
 		// The seek bar max is the duration in whole seconds, matching the position poll above.
-		seekBar.setMax(musicPlayer.getDuration() / (1000));
+		seekBar.setMax(musicPlayer.getDuration() / 1000);
 		seekBar.setOnSeekBarChangeListener(this);
 	}
 

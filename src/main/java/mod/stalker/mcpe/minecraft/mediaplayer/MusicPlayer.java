@@ -245,9 +245,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         Bitmap bm;
 
         if (artBytes != null) {
-            // Reads the picture a second time instead of reusing artBytes; both reads give the
-            // cover bytes.
-            InputStream is = new ByteArrayInputStream(mmr.getEmbeddedPicture());
+            InputStream is = new ByteArrayInputStream(artBytes);
             bm = BitmapFactory.decodeStream(is);
             view.setImageViewBitmap(R.id.notificationCover, bm);
         } else {
@@ -287,7 +285,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         Bitmap bm;
 
         if (artBytes != null) {
-            InputStream is = new ByteArrayInputStream(mmr.getEmbeddedPicture());
+            InputStream is = new ByteArrayInputStream(artBytes);
             bm = BitmapFactory.decodeStream(is);
             view.setImageViewBitmap(R.id.notificationCover, bm);
         } else {
